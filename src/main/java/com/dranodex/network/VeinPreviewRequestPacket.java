@@ -1,0 +1,82 @@
+package com.dranodex.network;
+
+import com.dranodex.handler.VeinScanner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.network.PacketDistributor;
+
+/**
+ * Sent by the client to ask the server for a preview of an ore vein for
+ * the client-side outline overlay.
+ */
+public final class VeinPreviewRequestPacket {
+
+    /**
+     * Maximum Manhattan distance from the player at which a preview request
+     * will be processed.
+     */
+    private static final int MAX_PREVIEW_DIST = 32;
+
+    /**
+     * The target comes from the client, so handle checks its distance before using it.
+     */
+    private final BlockPos target;
+
+    public VeinPreviewRequestPacket(BlockPos target) {
+        this.target = target;
+    }
+
+    public static void encode(VeinPreviewRequestPacket msg, FriendlyByteBuf buf) {
+        buf.m_130064_(msg.target);
+    }
+
+    public static VeinPreviewRequestPacket decode(FriendlyByteBuf buf) {
+        return new VeinPreviewRequestPacket(buf.m_130135_());
+    }
+
+    public static void handle(VeinPreviewRequestPacket msg, Supplier<NetworkEvent.Context> ctxSupplier) {
+        NetworkEvent.Context context = ctxSupplier.get();
+        // Runs on the main thread, so the level read and scan happen there; a missing sender drops
+        // the request.
+        context.enqueueWork(() -> {
+            ServerPlayer player = context.getSender();
+            if (player == null) return;
+
+            ServerLevel level = player.m_284548_();
+            // Ignore requests for blocks too far from the player.
+            if (msg.target.m_123333_(player.m_20183_()) > MAX_PREVIEW_DIST) return;
+            if (((Level) level).m_8055_(msg.target).m_60795_()) return;
+
+            List<BlockPos> targets = VeinScanner.scan((Level) level, msg.target, player);
+            // An empty scan sends no reply at all, neither count nor outline.
+            if (targets.isEmpty()) return;
+
+            // The count is the scan size alone; the outline below adds the target, so 5 scanned
+            // blocks give a count of 5 and 6 outline entries.
+            NetworkHandler.CHANNEL.send(
+                PacketDistributor.PLAYER.with(() -> player),
+                new VeinCountPacket(targets.size())
+            );
+
+            // Capacity is the scan size plus one for the target, which is listed first and the
+            // scan results after it.
+            List<BlockPos> outline = new ArrayList<>(targets.size() + 1);
+            outline.add(msg.target);
+            outline.addAll(targets);
+            NetworkHandler.CHANNEL.send(
+                PacketDistributor.PLAYER.with(() -> player),
+                new VeinOutlinePacket(outline)
+            );
+        });
+        context.setPacketHandled(true);
+    }
+}
