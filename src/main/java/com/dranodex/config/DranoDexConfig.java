@@ -40,6 +40,8 @@ public final class DranoDexConfig {
     public static MiningMode miningMode = MiningMode.SHAPELESS;
     // 隧道挖矿深度
     public static int tunnelDepth = 32;
+    // Shift+滚轮切换模式开关；由 /dranodex shiftcycle 设置，不写入配置文件
+    public static boolean enableShiftCycle = true;
 
     // === 自动耕地 ===
     public static boolean tillEnabled = true;

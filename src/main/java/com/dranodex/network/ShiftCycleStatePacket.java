@@ -1,16 +1,20 @@
 package com.dranodex.network;
 
-import com.dranodex.Config;
-
-import java.util.function.Supplier;
+import com.dranodex.config.DranoDexConfig;
 
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraftforge.network.NetworkEvent;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.Identifier;
 
 /**
  * Sent from server to client so the client follows the server's shift-cycle setting.
  */
-public final class ShiftCycleStatePacket {
+public final class ShiftCycleStatePacket implements CustomPacketPayload {
+    public static final CustomPacketPayload.Type<ShiftCycleStatePacket> TYPE =
+            new CustomPacketPayload.Type<>(Identifier.fromNamespaceAndPath("dranodex", "shift_cycle_state"));
+    public static final StreamCodec<FriendlyByteBuf, ShiftCycleStatePacket> CODEC =
+            StreamCodec.ofMember(ShiftCycleStatePacket::encode, ShiftCycleStatePacket::decode);
     private final boolean enabled;
     public ShiftCycleStatePacket(boolean enabled) { this.enabled = enabled; }
     public static void encode(ShiftCycleStatePacket msg, FriendlyByteBuf buf) {
@@ -19,11 +23,14 @@ public final class ShiftCycleStatePacket {
     public static ShiftCycleStatePacket decode(FriendlyByteBuf buf) {
         return new ShiftCycleStatePacket(buf.readBoolean());
     }
-    public static void handle(ShiftCycleStatePacket msg, Supplier<NetworkEvent.Context> ctxSupplier) {
-        NetworkEvent.Context context = ctxSupplier.get();
-        // Overwrites the client's Config value on the main thread; it stays until another such
-        // packet arrives.
-        context.enqueueWork(() -> Config.enableShiftCycle = msg.enabled);
-        context.setPacketHandled(true);
+    public static void handle(ShiftCycleStatePacket msg) {
+        // Overwrites the client's DranoDexConfig value on the main thread, where Fabric runs the
+        // receiver; it stays until another such packet arrives.
+        DranoDexConfig.enableShiftCycle = msg.enabled;
+    }
+
+    @Override
+    public CustomPacketPayload.Type<? extends CustomPacketPayload> type() {
+        return TYPE;
     }
 }

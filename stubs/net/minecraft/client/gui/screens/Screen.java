@@ -1,0 +1,16 @@
+package net.minecraft.client.gui.screens;
+
+import net.minecraft.network.chat.Component;
+
+/** Stand-in for Minecraft's Screen (the game is not served). */
+public class Screen {
+    protected final Component title;
+
+    protected Screen(Component title) {
+        this.title = title;
+    }
+
+    public Component getTitle() {
+        return title;
+    }
+}

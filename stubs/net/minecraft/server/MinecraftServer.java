@@ -1,0 +1,24 @@
+package net.minecraft.server;
+
+import java.util.HashMap;
+
+import net.minecraft.commands.Commands;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.players.PlayerList;
+
+/** Stand-in for Minecraft's integrated server (the game is not served): one level, its players. */
+public class MinecraftServer {
+    private final ServerLevel overworld = new ServerLevel(this, new HashMap<>());
+    private final PlayerList playerList = new PlayerList(this);
+    private final Commands commands = new Commands();
+
+    public ServerLevel overworld() { return overworld; }
+    public PlayerList getPlayerList() { return playerList; }
+    public Commands getCommands() { return commands; }
+
+    /** One server tick: each player's connection handles what its client has sent. */
+    public void tickServer() {
+        for (ServerPlayer player : playerList.getPlayers()) player.connection.tick();
+    }
+}
