@@ -1,5 +1,6 @@
 package com.dranodex;
 
+import com.dranodex.command.ShiftCycleCommand;
 import com.dranodex.config.DranoDexConfig;
 import com.dranodex.handler.FarmHandler;
 import com.dranodex.handler.VeinMiningHandler;
@@ -24,6 +25,7 @@ public class Dranodex implements ModInitializer {
         NetworkHandler.register();
         VeinMiningHandler.register();
         FarmHandler.register();
+        ShiftCycleCommand.register();
         LOGGER.info("Better Vein (更好的连锁) loaded.");
     }
 

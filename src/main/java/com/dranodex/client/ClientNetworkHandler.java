@@ -1,5 +1,6 @@
 package com.dranodex.client;
 
+import com.dranodex.network.ShiftCycleStatePacket;
 import com.dranodex.network.VeinCountPayload;
 import com.dranodex.network.VeinOutlinePayload;
 
@@ -19,5 +20,7 @@ public final class ClientNetworkHandler {
                 ClientVeinHud.showCount(payload.count()));
         ClientPlayNetworking.registerGlobalReceiver(VeinOutlinePayload.TYPE, (payload, ctx) ->
                 ClientVeinHud.showOutline(payload.positions()));
+        ClientPlayNetworking.registerGlobalReceiver(ShiftCycleStatePacket.TYPE, (payload, ctx) ->
+                ShiftCycleStatePacket.handle(payload));
     }
 }

@@ -57,6 +57,10 @@ public final class ModeCycleHandler {
         if (yOffset == 0.0) {
             return false;
         }
+        // /dranodex shiftcycle off leaves every scroll to vanilla.
+        if (!DranoDexConfig.enableShiftCycle) {
+            return false;
+        }
         // Shift is read straight from GLFW for either side, not through a KeyMapping, so it cannot
         // be rebound.
         boolean shift = GLFW.glfwGetKey(window, GLFW.GLFW_KEY_LEFT_SHIFT) == GLFW.GLFW_PRESS

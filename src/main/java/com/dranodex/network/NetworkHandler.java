@@ -18,7 +18,7 @@ import net.minecraft.world.level.block.state.BlockState;
 /**
  * 网络通道注册与包路由
  * <p>
- * S2C（服务端 → 客户端）：VeinCountPayload（矿脉大小）、VeinOutlinePayload（矿脉轮廓）
+ * S2C（服务端 → 客户端）：VeinCountPayload（矿脉大小）、VeinOutlinePayload（矿脉轮廓）、ShiftCycleStatePacket（Shift+滚轮开关）
  * C2S（客户端 → 服务端）：KeyStatePayload（连锁键状态）、VeinPreviewRequestPayload（预览请求）、MiningModePayload（模式切换）
  */
 public final class NetworkHandler {
@@ -41,6 +41,7 @@ public final class NetworkHandler {
         // S2C payloads
         PayloadTypeRegistry.clientboundPlay().register(VeinCountPayload.TYPE, VeinCountPayload.CODEC);
         PayloadTypeRegistry.clientboundPlay().register(VeinOutlinePayload.TYPE, VeinOutlinePayload.CODEC);
+        PayloadTypeRegistry.clientboundPlay().register(ShiftCycleStatePacket.TYPE, ShiftCycleStatePacket.CODEC);
 
         // 玩家断开连接时清理状态
         ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> {
