@@ -73,8 +73,8 @@ public final class VeinMiningHandler {
                 break;
             }
             BlockState targetState = level.getBlockState(target);
-            // A target can already be air by now, for example when a shape scan listed it twice.
-            // It is skipped and not counted.
+            // A target can already be air by now, for example a plant that dropped when the block
+            // under it broke. It is skipped and not counted.
             if (targetState.isAir()) continue;
 
             breakBlock(level, target, targetState, player, held);

@@ -208,11 +208,10 @@ public final class VeinScanner {
             int y = step * dyStep;
             for (int dx = 0; dx <= 1; dx++) {              // 2-wide in the forward direction
                 for (int dy = 0; dy <= 1; dy++) {          // 2-high vertically
-                    // Step s covers forward cells s and s+1, so neighbouring steps share a column
-                    // and can list the same position twice. With dyStep -1, forward 1 at height 0
-                    // appears in steps 0 and 1.
+                    // Step s covers forward cells s and s+1, so neighbouring steps share a cell
+                    // (with dyStep -1, forward 1 at height 0 is in steps 0 and 1); it is listed once.
                     BlockPos next = origin.relative(forward, step + dx).offset(0, y + dy, 0);
-                    if (next.equals(origin)) continue;
+                    if (next.equals(origin) || targets.contains(next)) continue;
                     if (matchesShape(level, next, player)) targets.add(next);
                 }
             }
