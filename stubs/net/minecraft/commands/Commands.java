@@ -19,10 +19,6 @@ public class Commands {
         return LiteralArgumentBuilder.literal(name);
     }
 
-    public CommandDispatcher<CommandSourceStack> getDispatcher() {
-        return dispatcher;
-    }
-
     /** Runs a typed command; a syntax error goes back to the source. */
     public void performPrefixedCommand(CommandSourceStack source, String command) {
         try {

@@ -32,8 +32,6 @@ public class AbstractConfigListEntry<T> {
     }
 
     public Component getFieldName() { return fieldName; }
-    public T getValue() { return value; }
-    public T getDefaultValue() { return defaultValue; }
 
     public Optional<Component> getError() {
         return inputError.isPresent() ? inputError : errorSupplier.apply(value);

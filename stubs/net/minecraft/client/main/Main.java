@@ -39,7 +39,6 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.network.Connection;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
@@ -136,7 +135,7 @@ public final class Main {
             case "fill" -> show("fill", fill(pos(a, 1), pos(a, 4), field(Blocks.class, a[7], Block.class)) + " " + a[7]);
             case "pos" -> place(Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3]),
                     a.length > 4 ? Float.parseFloat(a[4]) : 0, a.length > 5 ? Float.parseFloat(a[5]) : 0);
-            case "aim" -> MC.hitResult = a[1].equals("none") ? null : new BlockHitResult(pos(a, 1), Direction.UP);
+            case "aim" -> MC.hitResult = a[1].equals("none") ? null : new BlockHitResult(pos(a, 1));
             case "hold" -> {
                 ItemStack stack = new ItemStack(field(Items.class, a[1], Item.class), a.length > 2 ? Integer.parseInt(a[2]) : 1);
                 if (a.length > 3) stack.setDamageValue(Integer.parseInt(a[3]));
@@ -245,7 +244,7 @@ public final class Main {
 
     /** A right-click on the top face: each hand in turn, the client's callback, then the server's. */
     private static void use(BlockPos pos) {
-        BlockHitResult hit = new BlockHitResult(pos, Direction.UP);
+        BlockHitResult hit = new BlockHitResult(pos);
         InteractionResult result = InteractionResult.PASS;
         for (InteractionHand hand : InteractionHand.values()) {
             result = UseBlockCallback.EVENT.invoker().interact(MC.player, MC.level, hand, hit);

@@ -11,7 +11,6 @@ public abstract class Entity {
     private final Level level;
     private double x, y, z;
     private float yRot, xRot;
-    private boolean removed;
 
     protected Entity(Level level, UUID uuid) {
         this.level = level;
@@ -27,8 +26,8 @@ public abstract class Entity {
     public float getXRot() { return xRot; }
     public void setYRot(float yRot) { this.yRot = yRot; }
     public void setXRot(float xRot) { this.xRot = xRot; }
-    public boolean isRemoved() { return removed; }
-    public void discard() { removed = true; }
+    /** Nothing is picked up or despawns in the stand-in world. */
+    public boolean isRemoved() { return false; }
 
     public void setPos(double x, double y, double z) {
         this.x = x;

@@ -7,7 +7,6 @@ import net.minecraft.world.level.block.Blocks;
 public final class Items {
     public static final Item AIR = new Item("air", 0, null);
     public static final Item STICK = new Item("stick", 0, null);
-    public static final Item WOODEN_PICKAXE = new Item("wooden_pickaxe", 59, BlockTags.MINEABLE_WITH_PICKAXE);
     public static final Item IRON_PICKAXE = new Item("iron_pickaxe", 250, BlockTags.MINEABLE_WITH_PICKAXE);
     public static final Item IRON_AXE = new Item("iron_axe", 250, BlockTags.MINEABLE_WITH_AXE);
     public static final Item IRON_HOE = new HoeItem("iron_hoe", 250);

@@ -35,10 +35,6 @@ public abstract class Player extends Entity {
         return !blockActionRestricted(level(), pos, gameMode());
     }
 
-    public boolean hasCorrectToolForDrops(net.minecraft.world.level.block.state.BlockState state) {
-        return !state.requiresCorrectToolForDrops() || getMainHandItem().isCorrectToolForDrops(state);
-    }
-
     /** Shown in the player's chat. */
     public void sendSystemMessage(Component message) {
         Main.show("chat", message.getString());
