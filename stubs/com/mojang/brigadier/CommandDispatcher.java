@@ -4,7 +4,7 @@ import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-/** Stand-in for Brigadier's CommandDispatcher (not served): walks literal trees word by word. */
+/** Stand-in for Brigadier's CommandDispatcher (not served): walks literal trees word by word; a node the source may not use is not there for it. */
 public class CommandDispatcher<S> {
     private final LiteralArgumentBuilder<S> root = LiteralArgumentBuilder.literal("");
 
@@ -17,7 +17,7 @@ public class CommandDispatcher<S> {
         String[] words = input.trim().split(" +");
         for (int i = 0; i < words.length; i++) {
             node = node.child(words[i]);
-            if (node == null) {
+            if (node == null || !node.getRequirement().test(source)) {
                 throw new CommandSyntaxException((i == 0 ? "Unknown command" : "Incorrect argument for command") + " at position " + i + ": " + input);
             }
         }

@@ -1,9 +1,7 @@
 package net.minecraft.client;
 
-/** Stand-in for Minecraft's DeltaTracker (the game is not served). */
+/** Stand-in for Minecraft's DeltaTracker (the game is not served): the game ticks since the last frame. */
 @FunctionalInterface
 public interface DeltaTracker {
-    DeltaTracker ZERO = ignoreFrozenGame -> 0f;
-
-    float getGameTimeDeltaPartialTick(boolean ignoreFrozenGame);
+    float getGameTimeDeltaTicks();
 }

@@ -10,10 +10,16 @@ import net.minecraft.server.level.ServerPlayer;
 public class CommandSourceStack {
     private final ServerPlayer player;
     private final MinecraftServer server;
+    private final int permissionLevel;
 
-    public CommandSourceStack(ServerPlayer player, MinecraftServer server) {
+    public CommandSourceStack(ServerPlayer player, MinecraftServer server, int permissionLevel) {
         this.player = player;
         this.server = server;
+        this.permissionLevel = permissionLevel;
+    }
+
+    public boolean hasPermission(int level) {
+        return permissionLevel >= level;
     }
 
     public MinecraftServer getServer() {

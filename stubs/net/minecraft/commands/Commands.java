@@ -1,5 +1,7 @@
 package net.minecraft.commands;
 
+import java.util.function.Predicate;
+
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -9,6 +11,7 @@ import net.minecraft.network.chat.Component;
 
 /** Stand-in for Minecraft's Commands (the game is not served): mods register on construction. */
 public class Commands {
+    public static final int LEVEL_GAMEMASTERS = 2;
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
     public Commands() {
@@ -17,6 +20,10 @@ public class Commands {
 
     public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) {
         return LiteralArgumentBuilder.literal(name);
+    }
+
+    public static Predicate<CommandSourceStack> hasPermission(int level) {
+        return source -> source.hasPermission(level);
     }
 
     /** Runs a typed command; a syntax error goes back to the source. */

@@ -32,7 +32,6 @@ import net.fabricmc.fabric.api.client.rendering.v1.level.LevelRenderContext;
 import net.fabricmc.fabric.api.client.rendering.v1.level.LevelRenderEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.loader.api.FabricLoader;
-import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -54,6 +53,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.ShulkerBoxBlockEntity;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 
@@ -66,12 +66,13 @@ import org.lwjgl.glfw.GLFW;
  * joins it as one survival player at 0.5 64 0.5. Then each line on standard input is one action,
  * and what the game would show is printed (chat, HUD, outline boxes, the log). The actions:
  * <pre>
- * fill X1 Y1 Z1 X2 Y2 Z2 BLOCK   pos X Y Z [YAW PITCH]   aim X Y Z | aim none
+ * fill X1 Y1 Z1 X2 Y2 Z2 BLOCK   pos X Y Z [YAW PITCH]   aim X Y Z | aim none (a miss)
  * hold ITEM [COUNT [DAMAGE]]     held                    gamemode survival|creative|adventure
  * key vein|mode_cycle down|up    shift down|up           scroll DY (up is positive)
  * tick [N]                       break X Y Z             use X Y Z (right-click the top face)
  * /COMMAND                       frame                   blocks X1 Y1 Z1 X2 Y2 Z2    items
  * config | config set NAME VALUE | config save           rejoin                      quit
+ * commands on|off (the world's Allow Commands, on at start)  put X Y Z ITEM [COUNT] (into the box there)
  * </pre>
  */
 public final class Main {
@@ -82,6 +83,7 @@ public final class Main {
     private static MinecraftServer server;
     private static ServerPlayer player;
     private static boolean shiftHeld;
+    private static int ticksSinceFrame;
 
     private Main() {}
 
@@ -135,7 +137,7 @@ public final class Main {
             case "fill" -> show("fill", fill(pos(a, 1), pos(a, 4), field(Blocks.class, a[7], Block.class)) + " " + a[7]);
             case "pos" -> place(Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3]),
                     a.length > 4 ? Float.parseFloat(a[4]) : 0, a.length > 5 ? Float.parseFloat(a[5]) : 0);
-            case "aim" -> MC.hitResult = a[1].equals("none") ? null : new BlockHitResult(pos(a, 1));
+            case "aim" -> MC.hitResult = a[1].equals("none") ? BlockHitResult.miss(reachEnd()) : new BlockHitResult(pos(a, 1));
             case "hold" -> {
                 ItemStack stack = new ItemStack(field(Items.class, a[1], Item.class), a.length > 2 ? Integer.parseInt(a[2]) : 1);
                 if (a.length > 3) stack.setDamageValue(Integer.parseInt(a[3]));
@@ -161,12 +163,15 @@ public final class Main {
                 for (int n = a.length > 1 ? Integer.parseInt(a[1]) : 1; n > 0; n--) {
                     MC.tick();
                     server.tickServer();
+                    ticksSinceFrame++;
                 }
             }
             case "break" -> show("break", player.gameMode.destroyBlock(pos(a, 1)) ? "broken" : "refused");
             case "use" -> use(pos(a, 1));
             case "frame" -> {
-                HudElementRegistry.extractAll(new GuiGraphicsExtractor(), DeltaTracker.ZERO);
+                float ticks = ticksSinceFrame;
+                ticksSinceFrame = 0;
+                HudElementRegistry.extractAll(new GuiGraphicsExtractor(), () -> ticks);
                 LevelRenderEvents.BEFORE_GIZMOS.invoker().beforeGizmos(new LevelRenderContext() {});
             }
             case "blocks" -> {
@@ -181,12 +186,21 @@ public final class Main {
             case "items" -> {
                 Map<String, Integer> items = new TreeMap<>();
                 for (ItemEntity item : server.overworld().getEntitiesOfClass(ItemEntity.class, new AABB(-3e7, -3e7, -3e7, 3e7, 3e7, 3e7), e -> !e.isRemoved())) {
-                    items.merge(item.getItem().getItem() + " at " + item.getX() + "," + item.getY() + "," + item.getZ(), item.getItem().getCount(), Integer::sum);
+                    items.merge(item.getItem().getItem() + (item.getItem().contents().isEmpty() ? "" : " holding " + item.getItem().contents()) + " at " + item.getX() + "," + item.getY() + "," + item.getZ(), item.getItem().getCount(), Integer::sum);
                 }
                 items.forEach((where, count) -> show("item", count + " " + where));
                 show("items", String.valueOf(items.values().stream().mapToInt(Integer::intValue).sum()));
             }
             case "config" -> config(a);
+            case "commands" -> server.setCommandsAllowed(a[1].equals("on"));
+            case "put" -> {
+                ShulkerBoxBlockEntity box = (ShulkerBoxBlockEntity) server.overworld().getBlockEntity(pos(a, 1));
+                ItemStack stack = new ItemStack(field(Items.class, a[4], Item.class), a.length > 5 ? Integer.parseInt(a[5]) : 1);
+                int slot = 0;
+                while (!box.getItem(slot).isEmpty()) slot++;
+                box.setItem(slot, stack);
+                show("put", stack + " in slot " + slot);
+            }
             case "rejoin" -> {
                 leave();
                 join();
@@ -240,6 +254,13 @@ public final class Main {
             p.setYRot(yaw);
             p.setXRot(pitch);
         }
+    }
+
+    /** Where the player's view ray ends at the block reach of 4.5 when it meets nothing. */
+    private static BlockPos reachEnd() {
+        double yaw = Math.toRadians(player.getYRot()), pitch = Math.toRadians(player.getXRot());
+        return new BlockPos((int) Math.floor(player.getX() - Math.sin(yaw) * Math.cos(pitch) * 4.5),
+                (int) Math.floor(player.getY() + 1.62 - Math.sin(pitch) * 4.5), (int) Math.floor(player.getZ() + Math.cos(yaw) * Math.cos(pitch) * 4.5));
     }
 
     /** A right-click on the top face: each hand in turn, the client's callback, then the server's. */

@@ -28,6 +28,6 @@ public class ServerPlayer extends Player {
     }
 
     public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(this, level().getServer());
+        return new CommandSourceStack(this, level().getServer(), level().getServer().getProfilePermissions());
     }
 }

@@ -5,6 +5,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 /** Stand-in for Minecraft's ServerPlayerGameMode (the game is not served): the player's breaking. */
@@ -39,12 +40,13 @@ public class ServerPlayerGameMode {
                 || player.blockActionRestricted(level, pos, gameType)) return false;
         ItemStack tool = player.getMainHandItem();
         state.getBlock().playerWillDestroy(level, pos, state, player);
+        BlockEntity blockEntity = level.getBlockEntity(pos);
         level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
         if (!creative) {
-            state.getBlock().playerDestroy(level, player, pos, state, null, tool);
+            state.getBlock().playerDestroy(level, player, pos, state, blockEntity, tool);
             if (state.getDestroySpeed(level, pos) != 0) tool.hurtAndBreak(1, level, player, item -> {});
         }
-        PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(level, player, pos, state, null);
+        PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(level, player, pos, state, blockEntity);
         return true;
     }
 }

@@ -1,18 +1,21 @@
 package net.minecraft.world.item;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Consumer;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** Stand-in for Minecraft's ItemStack (the game is not served): an item, a count and its damage. */
+/** Stand-in for Minecraft's ItemStack (the game is not served): an item, a count, its damage and, for a box, what it holds. */
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(Items.AIR, 0);
 
     private final Item item;
     private int count;
     private int damage;
+    private final List<ItemStack> contents = new ArrayList<>();
 
     public ItemStack(Item item) {
         this(item, 1);
@@ -31,6 +34,7 @@ public final class ItemStack {
     public boolean isDamageableItem() { return getMaxDamage() > 0; }
     public int getDamageValue() { return damage; }
     public void setDamageValue(int damage) { this.damage = damage; }
+    public List<ItemStack> contents() { return contents; }
 
     public boolean isCorrectToolForDrops(BlockState state) {
         return item.isCorrectToolForDrops(this, state);

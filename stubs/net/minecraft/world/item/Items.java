@@ -19,6 +19,7 @@ public final class Items {
     public static final Item OAK_LEAVES = new BlockItem("oak_leaves", Blocks.OAK_LEAVES);
     public static final Item WHEAT_SEEDS = new BlockItem("wheat_seeds", Blocks.WHEAT);
     public static final Item OAK_SAPLING = new BlockItem("oak_sapling", Blocks.OAK_SAPLING);
+    public static final Item SHULKER_BOX = new BlockItem("shulker_box", Blocks.SHULKER_BOX);
 
     private Items() {}
 }

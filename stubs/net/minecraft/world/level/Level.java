@@ -1,6 +1,7 @@
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -12,15 +13,19 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 
 /**
  * Stand-in for Minecraft's Level (the game is not served): block states by position (air where
- * none is set) and the dropped items. Sounds and level events are not played.
+ * none is set), the block entities of entity blocks, and the dropped items. Sounds and level
+ * events are not played.
  */
 public abstract class Level implements LevelReader {
     protected final Map<BlockPos, BlockState> blocks;
+    private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
 
     protected Level(Map<BlockPos, BlockState> blocks) {
@@ -34,8 +39,19 @@ public abstract class Level implements LevelReader {
         return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
     }
 
-    /** Sets the state; a block above that can no longer stand there drops, as plants do. */
+    public BlockEntity getBlockEntity(BlockPos pos) {
+        return blockEntities.get(pos);
+    }
+
+    /**
+     * Sets the state; another block loses the old block entity and gets its own. A block above
+     * that can no longer stand there drops, as plants do.
+     */
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
+        if (getBlockState(pos).getBlock() != state.getBlock()) {
+            blockEntities.remove(pos);
+            if (state.getBlock() instanceof EntityBlock entityBlock) blockEntities.put(pos, entityBlock.newBlockEntity(pos, state));
+        }
         if (state.isAir()) blocks.remove(pos); else blocks.put(pos, state);
         BlockState above = getBlockState(pos.above());
         if (!above.isAir() && !above.canSurvive(this, pos.above())) destroyBlock(pos.above(), true, null);

@@ -15,6 +15,7 @@ public final class Blocks {
     public static final Block BIRCH_LOG = new Block("birch_log", 2f, false, BlockTags.LOGS, BlockTags.MINEABLE_WITH_AXE);
     public static final Block OAK_LEAVES = new Block("oak_leaves", 0.2f, false);
     public static final Block BEDROCK = new Block("bedrock", -1f, false);
+    public static final Block SHULKER_BOX = new ShulkerBoxBlock("shulker_box");
     public static final Block WATER = new LiquidBlock("water");
     public static final Block WHEAT = new VegetationBlock("wheat", FARMLAND);
     public static final Block OAK_SAPLING = new VegetationBlock("oak_sapling", DIRT, GRASS_BLOCK, FARMLAND);

@@ -1,5 +1,5 @@
 package net.minecraft.world.level.block.entity;
 
-/** Stand-in for Minecraft's BlockEntity (the game is not served); the stand-in world has none. */
+/** Stand-in for Minecraft's BlockEntity (the game is not served): the data a block keeps beside its state. */
 public class BlockEntity {
 }
