@@ -39,11 +39,15 @@ class ModeCycleTest {
     @Test
     void shiftCycleCommandShowsAndSetsTheSwitchThatScrollObeys() throws Exception {
         String out = Game.play(dir, "/dranodex shiftcycle off", "tick", "/dranodex shiftcycle", "shift down", "scroll -1",
-                "/dranodex shiftcycle toggle", "tick", "scroll -1", "/dranodex shiftcycle sideways", "shift up");
+                "/dranodex shiftcycle toggle", "tick", "scroll -1", "/dranodex shiftcycle sideways", "commands off",
+                "/dranodex shiftcycle off", "/dranodex shiftcycle", "shift up");
         assertTrue(out.contains("chat: [更好的连锁] Shift+滚轮切换模式已关闭"), out);
         assertTrue(out.contains("chat: [更好的连锁] Shift+滚轮切换模式：关闭"), out);
         assertTrue(out.contains("chat: [更好的连锁] Shift+滚轮切换模式已开启"), out);
         assertEquals(List.of("SMALL_TUNNEL"), switches(out));
         assertTrue(out.contains("chat: Incorrect argument for command"), out);
+        String withoutOperator = out.substring(out.indexOf("> commands off"));
+        assertTrue(withoutOperator.contains("chat: Incorrect argument for command")
+                && withoutOperator.contains("Shift+滚轮切换模式：开启"), "only an operator sets the switch: " + out);
     }
 }

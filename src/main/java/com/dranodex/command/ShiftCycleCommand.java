@@ -14,7 +14,8 @@ import net.minecraft.server.level.ServerPlayer;
 /**
  * 「更好的连锁」Shift+滚轮切换模式开关命令:{@code /dranodex shiftcycle [on|off|toggle]}。
  *
- * 无参时显示当前状态。切换后服务端 {@link DranoDexConfig#enableShiftCycle} 立即更新,
+ * 无参时显示当前状态。on/off/toggle 需要管理员权限(等级 2)。
+ * 切换后服务端 {@link DranoDexConfig#enableShiftCycle} 立即更新,
  * 并向所有在线玩家推送一次 {@link ShiftCycleStatePacket}。
  */
 public final class ShiftCycleCommand {
@@ -34,9 +35,12 @@ public final class ShiftCycleCommand {
                                             + (DranoDexConfig.enableShiftCycle ? "开启" : "关闭")), false);
                             return 1;
                         })
-                        .then(Commands.literal("on").executes(ctx -> setEnabled(ctx.getSource(), true)))
-                        .then(Commands.literal("off").executes(ctx -> setEnabled(ctx.getSource(), false)))
-                        .then(Commands.literal("toggle").executes(ctx -> setEnabled(ctx.getSource(), !DranoDexConfig.enableShiftCycle)))));
+                        .then(Commands.literal("on").requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS))
+                                .executes(ctx -> setEnabled(ctx.getSource(), true)))
+                        .then(Commands.literal("off").requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS))
+                                .executes(ctx -> setEnabled(ctx.getSource(), false)))
+                        .then(Commands.literal("toggle").requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS))
+                                .executes(ctx -> setEnabled(ctx.getSource(), !DranoDexConfig.enableShiftCycle)))));
     }
 
     private static int setEnabled(CommandSourceStack source, boolean enabled) {
