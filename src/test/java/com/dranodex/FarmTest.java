@@ -16,10 +16,11 @@ class FarmTest {
 
     @Test
     void hoeWithTheKeyTillsTheSquareAroundTheClick() throws Exception {
-        String out = Game.play(dir, "hold iron_hoe", "key vein down", "tick", "use 0 63 0", "blocks -4 63 -4 4 63 4", "held");
-        assertTrue(out.contains("chat: [一键锄地] 已锄地 49 格"), out);
-        assertEquals(49, Game.count(out, "farmland"), out);
-        assertTrue(out.contains("held: 1 iron_hoe (damage 49/250)"), out);
+        String out = Game.play(dir, "fill 1 64 1 1 64 1 stone", "fill -1 64 -1 -1 64 -1 oak_sapling", "hold iron_hoe", "key vein down",
+                "tick", "use 0 63 0", "blocks -4 63 -4 4 63 4", "held");
+        assertTrue(out.contains("chat: [一键锄地] 已锄地 47 格"), out);
+        assertEquals(47, Game.count(out, "farmland"), "covered cells stay as they are");
+        assertTrue(out.contains("held: 1 iron_hoe (damage 47/250)"), out);
     }
 
     @Test

@@ -24,9 +24,9 @@ import net.minecraft.world.phys.BlockHitResult;
 /**
  * 一键锄地 + 一键种植.
  *
- * 锄地: 手持锄头右键时, 把点击点周围 tillRadius 范围内的泥土/草方块/土径锄成耕地,
+ * 锄地: 手持锄头右键时, 把点击点周围 tillRadius 范围内上方为空气的泥土/草方块/土径锄成耕地,
  *       可配置为需按键(tillRequireKey), 每格消耗锄头1点耐久.
- * 种植: 手持方块物品右键时, 在点击点周围 plantRadius 范围内的方块上方种植, 每格消耗1个物品,
+ * 种植: 手持方块物品右键时, 在点击点周围 plantRadius 范围内的方块上方种植, 每格消耗1个物品(创造模式不消耗),
  *       最多 plantMaxBlocks 格, 可配置为需按键(plantRequireKey).
  */
 public final class FarmHandler {
@@ -106,6 +106,8 @@ public final class FarmHandler {
 
                 BlockState st = level.getBlockState(pos);
                 if (!isTillable(st)) continue;
+                // 上方必须是空气, 与原版锄地相同
+                if (!level.getBlockState(pos.above()).isAir()) continue;
                 // Permission is checked per cell, so protected cells are skipped without ending
                 // the loop.
                 if (!level.mayInteract(player, pos) || !player.mayUseItemAt(pos, Direction.UP, held)) continue;
@@ -174,8 +176,8 @@ public final class FarmHandler {
                 net.minecraft.world.level.block.SoundType snd = sample.getSoundType();
                 level.playSound(null, above, snd.getPlaceSound(), net.minecraft.sounds.SoundSource.BLOCKS, 1f, 0.8f);
 
-                // 消耗物品: 直接缩手持
-                held.shrink(1);
+                // 消耗物品: 直接缩手持 (创造模式不消耗, 与原版放置相同)
+                if (!player.isCreative()) held.shrink(1);
                 planted++;
             }
         }
