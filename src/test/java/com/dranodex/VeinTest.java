@@ -73,6 +73,13 @@ class VeinTest {
     }
 
     @Test
+    void anExtraBlockDropsWithTheDataOfItsBlockEntity() throws Exception {
+        String out = Game.play(dir, "fill 0 60 0 0 61 0 shulker_box", "put 0 60 0 stick 3", "hold iron_pickaxe", "key vein down", "tick",
+                "break 0 61 0", "items");
+        assertTrue(out.contains("item: 1 shulker_box holding [3 stick] at 0.5,64.25,0.5"), out);
+    }
+
+    @Test
     void treeModeFellsTheSameLogOnly() throws Exception {
         String out = Game.play(dir, "fill 0 64 0 0 67 0 oak_log", "fill 1 65 0 1 65 0 birch_log", "fill 0 68 0 1 68 0 oak_leaves",
                 "fill 3 64 0 3 64 0 oak_log", "hold iron_axe", "key vein down", "tick", "break 0 64 0", "blocks 0 64 0 3 68 0");

@@ -131,15 +131,16 @@ public final class VeinMiningHandler {
         // Emit particles + sound
         Block block = state.getBlock();
         // The sequence is playerWillDestroy, then particles and sound, then removal without drops.
-        // Drops come from playerDestroy with the held tool, so the tool's own effects on drops
-        // apply.
+        // Drops come from playerDestroy with the held tool and the block entity read before
+        // removal, so the tool's own effects on drops apply and stored contents are kept.
         block.playerWillDestroy(level, pos, state, player);
         level.levelEvent(BLOCK_BREAK_EVENT, pos, Block.getId(state));
 
         // Use drop-less destruction so we can control drop manually
+        BlockEntity blockEntity = level.getBlockEntity(pos);
         boolean removed = level.destroyBlock(pos, false, player);
         if (removed) {
-            block.playerDestroy(level, player, pos, state, null, held);
+            block.playerDestroy(level, player, pos, state, blockEntity, held);
         }
 
         // Damage tool
