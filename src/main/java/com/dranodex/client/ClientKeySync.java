@@ -8,6 +8,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.HitResult;
 
 /**
  * 每 tick 把组合键按键状态同步给服务端:
@@ -79,7 +80,7 @@ public final class ClientKeySync {
     }
 
     private static BlockPos getTarget(Minecraft mc) {
-        if (mc.hitResult instanceof BlockHitResult blockHit) {
+        if (mc.hitResult instanceof BlockHitResult blockHit && blockHit.getType() == HitResult.Type.BLOCK) {
             BlockPos pos = blockHit.getBlockPos();
             if (mc.player.distanceToSqr(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5) <= MAX_TARGET_DIST_SQR) {
                 return pos;

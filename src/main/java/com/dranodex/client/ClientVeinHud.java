@@ -34,9 +34,9 @@ public final class ClientVeinHud {
 
     private static String modeToast = null;
     /**
-     * This is counted down once per extract call, that is, once per HUD draw.
+     * Each extract call counts this down by the game ticks since the last HUD draw.
      */
-    private static int modeToastTimer = 0;
+    private static float modeToastTimer = 0;
     private static final int MODE_TOAST_TICKS = 60;
 
     private ClientVeinHud() {}
@@ -84,7 +84,7 @@ public final class ClientVeinHud {
                     4, y, 0xFFFFFFFF);
             y += 12;
 
-            if (--modeToastTimer <= 0) {
+            if ((modeToastTimer -= tracker.getGameTimeDeltaTicks()) <= 0) {
                 modeToast = null;
             }
         }
