@@ -12,7 +12,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.network.NetworkEvent;
-import net.minecraftforge.network.PacketDistributor;
 
 /**
  * Sent by the client to ask the server for a preview of an ore vein for
@@ -62,20 +61,14 @@ public final class VeinPreviewRequestPacket {
 
             // The count is the scan size alone; the outline below adds the target, so 5 scanned
             // blocks give a count of 5 and 6 outline entries.
-            NetworkHandler.CHANNEL.send(
-                PacketDistributor.PLAYER.with(() -> player),
-                new VeinCountPacket(targets.size())
-            );
+            NetworkHandler.sendToPlayer(player, new VeinCountPayload(targets.size()));
 
             // Capacity is the scan size plus one for the target, which is listed first and the
             // scan results after it.
             List<BlockPos> outline = new ArrayList<>(targets.size() + 1);
             outline.add(msg.target);
             outline.addAll(targets);
-            NetworkHandler.CHANNEL.send(
-                PacketDistributor.PLAYER.with(() -> player),
-                new VeinOutlinePacket(outline)
-            );
+            NetworkHandler.sendToPlayer(player, new VeinOutlinePayload(outline));
         });
         context.setPacketHandled(true);
     }
