@@ -19,11 +19,11 @@ public final class MiningModePacket {
     public static void encode(MiningModePacket msg, FriendlyByteBuf buf) {
         // Encode and decode both use the limit 32; changing one side alone breaks reading every
         // mode packet.
-        buf.m_130072_(msg.modeKey, 32);
+        buf.writeUtf(msg.modeKey, 32);
     }
 
     public static MiningModePacket decode(FriendlyByteBuf buf) {
-        return new MiningModePacket(buf.m_130136_(32));
+        return new MiningModePacket(buf.readUtf(32));
     }
 
     public static void handle(MiningModePacket msg, Supplier<NetworkEvent.Context> ctxSupplier) {
@@ -33,7 +33,7 @@ public final class MiningModePacket {
         context.enqueueWork(() -> {
             if (context.getSender() != null) {
                 MiningMode mode = MiningMode.fromKey(msg.modeKey);
-                ServerMiningMode.set(context.getSender().m_20148_(), mode);
+                ServerMiningMode.set(context.getSender().getUUID(), mode);
             }
         });
         context.setPacketHandled(true);

@@ -10,7 +10,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.level.Level;
 import net.minecraftforge.network.NetworkEvent;
 
 /**
@@ -35,11 +34,11 @@ public final class VeinPreviewRequestPacket {
     }
 
     public static void encode(VeinPreviewRequestPacket msg, FriendlyByteBuf buf) {
-        buf.m_130064_(msg.target);
+        buf.writeBlockPos(msg.target);
     }
 
     public static VeinPreviewRequestPacket decode(FriendlyByteBuf buf) {
-        return new VeinPreviewRequestPacket(buf.m_130135_());
+        return new VeinPreviewRequestPacket(buf.readBlockPos());
     }
 
     public static void handle(VeinPreviewRequestPacket msg, Supplier<NetworkEvent.Context> ctxSupplier) {
@@ -50,12 +49,12 @@ public final class VeinPreviewRequestPacket {
             ServerPlayer player = context.getSender();
             if (player == null) return;
 
-            ServerLevel level = player.m_284548_();
+            ServerLevel level = player.serverLevel();
             // Ignore requests for blocks too far from the player.
-            if (msg.target.m_123333_(player.m_20183_()) > MAX_PREVIEW_DIST) return;
-            if (((Level) level).m_8055_(msg.target).m_60795_()) return;
+            if (msg.target.distManhattan(player.blockPosition()) > MAX_PREVIEW_DIST) return;
+            if (level.getBlockState(msg.target).isAir()) return;
 
-            List<BlockPos> targets = VeinScanner.scan((Level) level, msg.target, player);
+            List<BlockPos> targets = VeinScanner.scan(level, msg.target, player);
             // An empty scan sends no reply at all, neither count nor outline.
             if (targets.isEmpty()) return;
 
