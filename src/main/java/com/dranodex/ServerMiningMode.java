@@ -16,19 +16,19 @@ public final class ServerMiningMode {
     private ServerMiningMode() {
     }
 
-    public static void set(java.util.UUID playerId, MiningMode mode) {
+    public static void set(UUID playerId, MiningMode mode) {
         // ConcurrentHashMap rejects null values, so a null mode is ignored and the previous
         // selection stays.
         if (mode == null) return;
         PLAYER_MODES.put(playerId, mode);
     }
 
-    public static MiningMode get(java.util.UUID playerId) {
+    public static MiningMode get(UUID playerId) {
         // Returns null for a player with no stored selection; callers must handle that.
         return PLAYER_MODES.get(playerId);
     }
 
-    public static void remove(java.util.UUID playerId) {
+    public static void remove(UUID playerId) {
         PLAYER_MODES.remove(playerId);
     }
 }

@@ -9,6 +9,8 @@ import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
@@ -18,6 +20,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 
@@ -119,7 +122,7 @@ public final class FarmHandler {
                 }
 
                 // 执行锄地: 直接 setBlock 成耕地
-                level.playSound(null, pos, net.minecraft.sounds.SoundEvents.HOE_TILL, net.minecraft.sounds.SoundSource.BLOCKS, 1f, 1f);
+                level.playSound(null, pos, SoundEvents.HOE_TILL, SoundSource.BLOCKS, 1f, 1f);
                 level.setBlock(pos, Blocks.FARMLAND.defaultBlockState(), Block.UPDATE_ALL_IMMEDIATE);
 
                 // 消耗锄头耐久
@@ -173,8 +176,8 @@ public final class FarmHandler {
 
                 level.setBlock(above, plantState, Block.UPDATE_ALL);
                 // 播放种植音效(用对应方块的 place sound)
-                net.minecraft.world.level.block.SoundType snd = sample.getSoundType();
-                level.playSound(null, above, snd.getPlaceSound(), net.minecraft.sounds.SoundSource.BLOCKS, 1f, 0.8f);
+                SoundType snd = sample.getSoundType();
+                level.playSound(null, above, snd.getPlaceSound(), SoundSource.BLOCKS, 1f, 0.8f);
 
                 // 消耗物品: 直接缩手持 (创造模式不消耗, 与原版放置相同)
                 if (!player.isCreative()) held.shrink(1);

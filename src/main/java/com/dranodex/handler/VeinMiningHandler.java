@@ -7,18 +7,22 @@ import com.dranodex.network.VeinCountPayload;
 import com.dranodex.network.VeinOutlinePayload;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
 
 /**
  * Server-side handler for vein mining.
@@ -105,22 +109,22 @@ public final class VeinMiningHandler {
      */
     private static void gatherDrops(Level level, Player player, BlockPos origin, List<BlockPos> brokenPoses) {
         // Dedupe in case items fall on/near several of the block positions.
-        java.util.Set<net.minecraft.world.entity.item.ItemEntity> items = new java.util.HashSet<>();
+        Set<ItemEntity> items = new HashSet<>();
         for (BlockPos p : brokenPoses) {
             // A 1×1×1 box inflated by 2 spans 5×5×5 around each block.
-            net.minecraft.world.phys.AABB box = new net.minecraft.world.phys.AABB(p).inflate(2.0);
-            level.getEntitiesOfClass(net.minecraft.world.entity.item.ItemEntity.class, box,
+            AABB box = new AABB(p).inflate(2.0);
+            level.getEntitiesOfClass(ItemEntity.class, box,
                     e -> !e.isRemoved()).forEach(items::add);
         }
         // The origin is not part of brokenPoses, so collect around it as well.
-        net.minecraft.world.phys.AABB originBox = new net.minecraft.world.phys.AABB(origin).inflate(2.0);
-        level.getEntitiesOfClass(net.minecraft.world.entity.item.ItemEntity.class, originBox,
+        AABB originBox = new AABB(origin).inflate(2.0);
+        level.getEntitiesOfClass(ItemEntity.class, originBox,
                 e -> !e.isRemoved()).forEach(items::add);
 
         if (items.isEmpty()) return;
         // Items are placed slightly above the player's feet with a small upward push.
         double px = player.getX(), py = player.getY() + 0.25, pz = player.getZ();
-        for (net.minecraft.world.entity.item.ItemEntity item : items) {
+        for (ItemEntity item : items) {
             if (item.isRemoved()) continue;
             item.setPos(px, py, pz);
             item.setDeltaMovement(0, 0.08, 0);

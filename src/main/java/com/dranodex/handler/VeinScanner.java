@@ -1,6 +1,8 @@
 package com.dranodex.handler;
 
 import com.dranodex.config.DranoDexConfig;
+import com.dranodex.mode.MiningMode;
+import com.dranodex.network.ServerMiningMode;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -12,6 +14,7 @@ import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -34,11 +37,11 @@ public final class VeinScanner {
     }
 
     public static List<BlockPos> scan(Level level, BlockPos origin, BlockState state, Player player,
-                                      com.dranodex.mode.MiningMode mode) {
+                                      MiningMode mode) {
         // Null or air yields an empty list, so callers never break anything for it.
         if (state == null || state.isAir()) return List.of();
         // A null mode falls back to the shapeless flood fill.
-        if (mode == null) mode = com.dranodex.mode.MiningMode.SHAPELESS;
+        if (mode == null) mode = MiningMode.SHAPELESS;
         return switch (mode) {
             case SHAPELESS -> scanShapeless(level, origin, state, player);
             case SMALL_TUNNEL -> scanTunnel(level, origin, state, player, 1);
@@ -50,9 +53,9 @@ public final class VeinScanner {
     }
 
     /** Get the server-synced mode for a player (falls back to config). Safe on server. */
-    public static com.dranodex.mode.MiningMode modeFor(Player player) {
+    public static MiningMode modeFor(Player player) {
         if (player == null) return DranoDexConfig.miningMode;
-        com.dranodex.mode.MiningMode m = com.dranodex.network.ServerMiningMode.get(player.getUUID());
+        MiningMode m = ServerMiningMode.get(player.getUUID());
         return m != null ? m : DranoDexConfig.miningMode;
     }
 
@@ -257,7 +260,7 @@ public final class VeinScanner {
         // Respect spawn protection, world border and game-mode build restrictions
         if (!level.mayInteract(player, pos)) return false;
         // Game-mode rules such as adventure or spectator block the cell.
-        if (player instanceof net.minecraft.server.level.ServerPlayer sp
+        if (player instanceof ServerPlayer sp
                 && player.blockActionRestricted(level, pos, sp.gameMode.getGameModeForPlayer())) return false;
         // Per config: if a correct tool is required and we lack it, stop the vein here
         if (DranoDexConfig.veinRequireCorrectTool && state.requiresCorrectToolForDrops()) {
