@@ -20,7 +20,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 
@@ -153,9 +152,6 @@ public final class FarmHandler {
         int maxTry  = DranoDexConfig.plantMaxBlocks;
         int planted = 0;
 
-        // 放置音效取自要种植的方块
-        BlockState sample = plantState;
-
         outer:
         for (int x = -radius; x <= radius; x++) {
             for (int z = -radius; z <= radius; z++) {
@@ -176,8 +172,7 @@ public final class FarmHandler {
 
                 level.setBlock(above, plantState, Block.UPDATE_ALL);
                 // 播放种植音效(用对应方块的 place sound)
-                SoundType snd = sample.getSoundType();
-                level.playSound(null, above, snd.getPlaceSound(), SoundSource.BLOCKS, 1f, 0.8f);
+                level.playSound(null, above, plantState.getSoundType().getPlaceSound(), SoundSource.BLOCKS, 1f, 0.8f);
 
                 // 消耗物品: 直接缩手持 (创造模式不消耗, 与原版放置相同)
                 if (!player.isCreative()) held.shrink(1);

@@ -43,14 +43,12 @@ public final class VeinMiningHandler {
      * Runs after vanilla has already removed the origin. The state passed in is what the origin
      * was before breaking.
      */
-    private static void onBlockBreak(Level level, Player player, BlockPos pos, BlockState state, BlockEntity be) {
+    private static void onBlockBreak(Level level, Player player, BlockPos origin, BlockState originState, BlockEntity be) {
         if (!DranoDexConfig.veinEnabled) return;
         if (player == null) return;
 
         if (DranoDexConfig.veinRequireKey && !ServerKeyState.isKeyDown(player)) return;
 
-        BlockPos origin = pos;
-        BlockState originState = state;
         if (originState.isAir()) return;
         // The mode is the one synced for this player, falling back to the config.
         List<BlockPos> targets = VeinScanner.scan(level, origin, originState, player, VeinScanner.modeFor(player));
