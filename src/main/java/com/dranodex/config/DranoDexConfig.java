@@ -33,9 +33,9 @@ public final class DranoDexConfig {
     public static boolean veinTreeMode = true;
     // 掉落物直接汇集到玩家身旁（方块就地消失）；失败时保留就地掉落作为兜底
     public static boolean veinGatherDrops = true;
-    // 砍树时在玩家视线附近延伸一段区域，一并清理碰到的整棵/整片地表树
+    // 范围连锁：连锁半径内所有同类方块，不要求相连（砍树模式不用）
     public static boolean veinAreaMode = true;
-    public static int veinAreaRadius = 8;   // 该区域的单边尺寸（格）
+    public static int veinAreaRadius = 8;   // 范围连锁半径（格），以原点为中心的立方体
     // 挖掘模式选择；循环键在客户端切换
     public static MiningMode miningMode = MiningMode.SHAPELESS;
     // 隧道挖矿深度

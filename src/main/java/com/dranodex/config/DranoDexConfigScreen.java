@@ -86,8 +86,8 @@ public final class DranoDexConfigScreen {
                 .setSaveConsumer(v -> DranoDexConfig.veinAreaMode = v)
                 .build());
 
-        // veinAreaRadius is the side length of the area cleared around the line of sight when
-        // felling trees, 1 to 32 blocks.
+        // veinAreaRadius is the radius of the cube around the broken block that area mode
+        // searches, 1 to 32 blocks.
         vein.addEntry(entry.startIntField(Component.translatable("config.dranodex.veinAreaRadius"), DranoDexConfig.veinAreaRadius)
                 .setDefaultValue(8).setMin(1).setMax(32)
                 .setSaveConsumer(v -> DranoDexConfig.veinAreaRadius = v)
